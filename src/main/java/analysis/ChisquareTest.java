@@ -417,4 +417,8 @@ public class ChisquareTest extends closeableFrame
    		return p;
 	}
 
+	public static void main(String[] args)
+	{
+		new ChisquareTest().setVisible(true);
+	}
 }
