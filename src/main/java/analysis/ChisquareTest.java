@@ -137,16 +137,18 @@ public class ChisquareTest extends closeableFrame
  	void button1_actionPerformed(ActionEvent e) {
  		try
  		{
- 			column=Integer.valueOf(textField1.getText().trim()).intValue();
-			row=Integer.valueOf(textField2.getText().trim()).intValue();
+ 			int newColumn=Integer.valueOf(textField1.getText().trim()).intValue();
+			int newRow=Integer.valueOf(textField2.getText().trim()).intValue();
 			// The grid holds at most 6 columns and 8 rows, so larger sizes are refused before any
-			// array is indexed.
-			if (column>6||row>8) 
+			// array is indexed, and a refused size leaves the table in use as it was.
+			if (newColumn>6||newRow>8) 
 			{
 				message m= new message ("The maximum column is 6 and maximum row is 8.");
      			m.show();
 	 			return;
 	 		}
+			column=newColumn;
+			row=newRow;
 			for (int i=0; i<column; i++)
 			{
 				if (ind) labelTColumn[i].setText(""+(i+1));

@@ -17,7 +17,7 @@ class ComputeTest
         Window.disposeAll();
     }
 
-    private static void assertResult(Window w, String chi, String df, String p, Color colour)
+    static void assertResult(Window w, String chi, String df, String p, Color colour)
     {
         assertEquals(chi, w.result(0).getText());
         assertEquals(df, w.result(1).getText());

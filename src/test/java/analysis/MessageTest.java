@@ -3,6 +3,8 @@ package analysis;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.awt.Color;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -37,6 +39,16 @@ class MessageTest
         w.table("7", "2");
         assertEquals("The maximum column is 6 and maximum row is 8.", Window.message());
         assertFalse(w.cell(0, 0).isVisible());
+        Window.disposeAll();
+
+        // A refused size leaves the table in use as it was.
+        w = new Window();
+        w.table("2", "2", new String[] {"50", "50"}, new String[] {"60", "40"});
+        w.table("2", "9");
+        assertEquals("The maximum column is 6 and maximum row is 8.", Window.message());
+        w.choose(50);
+        w.press("Compute");
+        ComputeTest.assertResult(w, "4.0000", "1", "0.0455", Color.red);
     }
 
     @Test
