@@ -149,19 +149,21 @@ public class ChisquareTest extends closeableFrame
 	 		}
 			column=newColumn;
 			row=newRow;
-			for (int i=0; i<column; i++)
+			// The whole grid is passed over so that cells and labels left from a larger table are
+			// hidden.
+			for (int i=0; i<6; i++)
 			{
 				if (ind) labelTColumn[i].setText(""+(i+1));
 				else if (i==0) labelTColumn[i].setText("Exp");
 				else labelTColumn[i].setText("Obs");
-				labelTColumn[i].setVisible(true);
+				labelTColumn[i].setVisible(i<column);
 			}
-			for (int i=0; i<row; i++)
-				labelTRow[i].setVisible(true);
-			for (int i=0; i<column; i++)
-        		for (int j=0; j<row; j++)
+			for (int i=0; i<8; i++)
+				labelTRow[i].setVisible(i<row);
+			for (int i=0; i<6; i++)
+        		for (int j=0; j<8; j++)
         		{
-        			textFieldT[i][j].setVisible(true);
+        			textFieldT[i][j].setVisible(i<column&&j<row);
 	        		textFieldT[i][j].setBackground(Color.white);	
         		}
         	button2.setVisible( true);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Color;
+import java.awt.Label;
 import java.util.Locale;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,6 +33,10 @@ class ComputeTest
         w.table("2", "2", new String[] {"10", "20"}, new String[] {"30", "40"});
         w.press("Compute");
         assertResult(w, "0.7937", "1", "0.3730", Color.black);
+
+        w.table("1", "1");
+        assertFalse(w.cell(1, 0).isVisible() || w.cell(0, 1).isVisible());
+        assertFalse(w.at(Label.class, 100, 130).isVisible() || w.at(Label.class, 0, 170).isVisible());
     }
 
     @Test
