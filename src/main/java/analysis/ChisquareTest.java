@@ -119,8 +119,8 @@ public class ChisquareTest extends closeableFrame
    			else result[i][j]= new Label ("");
      		// Row 0 of the labels holds the headings and row 1 the values; the first heading is
      		// wider than the other two.
-     		if (i==0) result[i][j].setBounds((int)210, 320+20*j, 75, 20);
-     		else result[i][j].setBounds((int)285+60*(i-1), 320+20*j, 60, 20);
+     		if (i==0) result[i][j].setBounds(210, 320+20*j, 75, 20);
+     		else result[i][j].setBounds(285+60*(i-1), 320+20*j, 60, 20);
      		result[i][j].setVisible(false);
      		result[i][j].setAlignment(Label.CENTER);
      		add(result[i][j]);
@@ -280,8 +280,8 @@ public class ChisquareTest extends closeableFrame
         		// Expected count is column total times row total over the grand total. For columns
         		// {10,20} and {30,40}: totals 30, 70, 40, 60 and 100, so exp[0][0] = 30*40/100 =
         		// 12 and df = 1.
-        		exp[i][j]=(double)colTotal[i]*rowTotal[j]/total;
-        		chi+=((double)(obs[i][j]-exp[i][j])*(double)(obs[i][j]-exp[i][j]))/exp[i][j];
+        		exp[i][j]=colTotal[i]*rowTotal[j]/total;
+        		chi+=((obs[i][j]-exp[i][j])*(obs[i][j]-exp[i][j]))/exp[i][j];
         	}
         	df=(validColumn-1)*(validRow-1);
         	p=probChi(chi, df);	
@@ -328,7 +328,7 @@ public class ChisquareTest extends closeableFrame
 			df=validRow-1;
 			chi=0.0;
 			for (int i=0; i<validRow; i++)
-				chi+=((double)(obs[i]-exp[i])*(double)(obs[i]-exp[i]))/exp[i];
+				chi+=((obs[i]-exp[i])*(obs[i]-exp[i]))/exp[i];
 			p=probChi(chi, df);
 		}	
 		result[0][1].setText(Utility.format(chi, 4));
@@ -394,7 +394,7 @@ public class ChisquareTest extends closeableFrame
             		// below AM (too small to build the sum on) or for more than 500 degrees of
             		// freedom.
             		z0=Math.pow(Chisqnorm/N1, (double)1/3) -1.0 +2.0/(9.0*N1);
-            		z=z0*Math.sqrt(9.0*(double)N1/2.0);
+            		z=z0*Math.sqrt(9.0*N1/2.0);
          			p=1-zdist.zprob(z);
          		}
          		else  {
@@ -406,7 +406,7 @@ public class ChisquareTest extends closeableFrame
             		// the next odd (or, for even df, even) divisor, so J starts at 1 or 2 to match
             		// the parity.
             		for (int i=1; i<=I1; i++) {
-               			RD=RD*Chisqnorm/(double)J;
+               			RD=RD*Chisqnorm/J;
                			J+=2;
                			SU=SU + RD;
        				}
