@@ -398,8 +398,7 @@ public class ChisquareTest extends closeableFrame
          			p=1-zdist.zprob(z);
          		}
          		else  {
-            		z=CX;
-            		double pr=1-zdist.zprob(z);
+            		double pr=1-zdist.zprob(CX);
             		if (IE==1) J=2;
             		else J=1;
             		// Builds the series term by term: each term is the previous one times chi over
